@@ -1,0 +1,5 @@
+package com.ralterel.squarenoid;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
