@@ -70,6 +70,7 @@ public class AdMobsManager{
         interstitial = new InterstitialAd(mActivity);
         interstitial.setAdUnitId(interstitialID);
         interstitial.loadAd(adRequest);
+        StaticMethods.setAdFullScreen(interstitial);
         // An interstitial can be shown only once, so closing it builds and loads a fresh one with
         // the same unit id.
         interstitial.setAdListener(new AdListener() {
@@ -79,6 +80,8 @@ public class AdMobsManager{
                 interstitial = new InterstitialAd(mActivity);
                 interstitial.setAdUnitId(interstitialID);
                 interstitial.loadAd(adRequest);
+                interstitial.setAdListener(this);
+                StaticMethods.setAdFullScreen(interstitial);
 
             }
         });
@@ -115,6 +118,7 @@ public class AdMobsManager{
             adView.destroyDrawingCache();
             adView.destroy();
             vg.removeView(adView);
+            adView = null;
         }
 
         // With interstitial null, showInterstitial does nothing after destroy.

@@ -1,0 +1,9 @@
+// Stand-in for the Play Games server's leaderboard variants.
+package com.google.android.gms.games.leaderboard;
+
+public final class LeaderboardVariant {
+    public static final int TIME_SPAN_ALL_TIME = 2;
+    public static final int COLLECTION_PUBLIC = 0;
+    public static final int COLLECTION_SOCIAL = 1;
+    public static final long RANK_NONE = -1;
+}
