@@ -85,4 +85,52 @@ public class GooglePlayServicesManagerTest {
         controller.pause().stop().destroy();
         assertFalse(GooglePlayServicesManager.isSignedIn());
     }
+
+    @Test
+    public void submitsScoreRanksAndShowsLeaderboard() {
+        login(Activity.RESULT_OK);
+        GooglePlayServicesManager.submitScore(120);
+        GooglePlayServicesManager.rankRequest();
+        assertEquals(1, StaticMethods.getGlobalRank());
+        assertEquals(1, StaticMethods.getSocialRank());
+
+        GooglePlayServicesManager.showLeaderboard();
+        assertScreen(Leaderboards.VIEW_LEADERBOARD);
+    }
+
+    @Test
+    public void keepsAchievementsAndShowsTheirScreens() {
+        login(Activity.RESULT_OK);
+        GooglePlayServicesManager.unlockAchievements("ach_a");
+        GooglePlayServicesManager.incrementAchievement("ach_b", 3);
+        assertTrue(Games.Achievements.unlocked.contains("ach_a"));
+        assertEquals(Integer.valueOf(3), Games.Achievements.steps.get("ach_b"));
+
+        GooglePlayServicesManager.showAchievements();
+        assertScreen(Achievements.VIEW_ACHIEVEMENTS);
+        assertScreen(Leaderboards.VIEW_LEADERBOARD);
+    }
+
+    @Test
+    public void doesNothingWhileSignedOutAndKeepsRanksWithoutScore() {
+        GooglePlayServicesManager.submitScore(300);
+        GooglePlayServicesManager.unlockAchievements("ach_signed_out");
+        GooglePlayServicesManager.incrementAchievement("ach_signed_out", 1);
+        GooglePlayServicesManager.showLeaderboard();
+        GooglePlayServicesManager.showAchievements();
+        assertNull(activity.getNextStartedActivityForResult());
+        assertFalse(Games.Achievements.unlocked.contains("ach_signed_out"));
+        assertFalse(Games.Achievements.steps.containsKey("ach_signed_out"));
+
+        // Signing in requests the ranks; with no score held they are RANK_NONE and 0 stays.
+        login(Activity.RESULT_OK);
+        assertEquals(0, StaticMethods.getGlobalRank());
+        assertEquals(0, StaticMethods.getSocialRank());
+    }
+
+    private void assertScreen(String action) {
+        ShadowActivity.IntentForResult screen = activity.getNextStartedActivityForResult();
+        assertEquals(action, screen.intent.getAction());
+        assertEquals(9002, screen.requestCode);
+    }
 }
