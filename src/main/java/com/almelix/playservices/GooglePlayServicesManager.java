@@ -130,7 +130,6 @@ public class GooglePlayServicesManager {
 
     public static void showAchievements() {
         if (gameHelper.isSignedIn()) {
-            mActivity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), GLOBAL_LEADERBOARD), 9002);
             mActivity.startActivityForResult(Games.Achievements.getAchievementsIntent(gameHelper.getApiClient()), 9002);
         }
 

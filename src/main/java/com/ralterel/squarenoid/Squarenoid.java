@@ -108,6 +108,11 @@ public class Squarenoid extends Cocos2dxActivity implements GameHelper.GameHelpe
         super.onStart();
 
         /**
+         * Google Play Services
+         */
+        GooglePlayServicesManager.onStart(this);
+
+        /**
          * Batch Push
          */
         Batch.onStart(this);

@@ -37,11 +37,11 @@ public class GooglePlayServicesManagerTest {
 
     @Before
     public void launch() {
+        System.setOut(new PrintStream(out, true));
         controller = Robolectric.buildActivity(Squarenoid.class).setup();
         activity = shadowOf(controller.get());
         StaticMethods.setGlobalRank(0);
         StaticMethods.setSocialRank(0);
-        System.setOut(new PrintStream(out, true));
     }
 
     @After
@@ -67,7 +67,7 @@ public class GooglePlayServicesManagerTest {
 
     @Test
     public void quietConnectCancelledScreenAndSignOut() {
-        GooglePlayServicesManager.onStart(controller.get());
+        // The launch itself connects quietly, without a screen.
         assertNull(activity.getNextStartedActivityForResult());
         assertTrue(out.toString().contains("Sign in failed"));
 
@@ -99,7 +99,7 @@ public class GooglePlayServicesManagerTest {
     }
 
     @Test
-    public void keepsAchievementsAndShowsTheirScreens() {
+    public void keepsAchievementsAndShowsTheirScreen() {
         login(Activity.RESULT_OK);
         GooglePlayServicesManager.unlockAchievements("ach_a");
         GooglePlayServicesManager.incrementAchievement("ach_b", 3);
@@ -108,7 +108,7 @@ public class GooglePlayServicesManagerTest {
 
         GooglePlayServicesManager.showAchievements();
         assertScreen(Achievements.VIEW_ACHIEVEMENTS);
-        assertScreen(Leaderboards.VIEW_LEADERBOARD);
+        assertNull(activity.getNextStartedActivityForResult());
     }
 
     @Test
