@@ -200,7 +200,7 @@ public class Squarenoid extends Cocos2dxActivity implements GameHelper.GameHelpe
             // shows the dialog.
             for (Feature feature : offer.getFeatures()) {
                                 String featureRef = feature.getReference();
-            String message = (String) offer.getOfferAdditionalParameters().get("text");
+            String message = offer.getOfferAdditionalParameters().get("text");
                 if (featureRef.equals("FULL_VERSION")) {
                                                                 // Mode 0 is this activity's private preference file.
                                                                 // StaticMethods.checkAdsRemoved reads the same file
