@@ -202,11 +202,11 @@ public class Squarenoid extends Cocos2dxActivity implements GameHelper.GameHelpe
                                 String featureRef = feature.getReference();
             String message = offer.getOfferAdditionalParameters().get("text");
                 if (featureRef.equals("FULL_VERSION")) {
-                                                                // Mode 0 is this activity's private preference file.
+                                                                // MODE_PRIVATE is this activity's private preference file.
                                                                 // StaticMethods.checkAdsRemoved reads the same file
                                                                 // through the same activity, so the "adsRemoved" key
                                                                 // must match there.
-                                                                SharedPreferences pref = getPreferences(0);
+                                                                SharedPreferences pref = getPreferences(MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putBoolean("adsRemoved", true);
                     // commit writes synchronously, so the flag is stored before the dialog

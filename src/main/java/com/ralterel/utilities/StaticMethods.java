@@ -94,7 +94,7 @@ public class StaticMethods {
     public static boolean checkAdsRemoved(){
         // This reads the file that Squarenoid writes on the FULL_VERSION unlock. A missing key
         // reads as false.
-        SharedPreferences pref = mActivity.getPreferences(0);
+        SharedPreferences pref = mActivity.getPreferences(Activity.MODE_PRIVATE);
         if (pref.getBoolean("adsRemoved", false)) {
             return true;
         }else {

@@ -57,7 +57,7 @@ public class SquarenoidTest {
 
         Batch.Unlock.redeem(new Offer(Arrays.asList(new Feature("FULL_VERSION"), new Feature("OTHER")),
                 Map.of("text", "Thanks for your support")));
-        assertTrue(activity.getPreferences(0).getBoolean("adsRemoved", false));
+        assertTrue(activity.getPreferences(Squarenoid.MODE_PRIVATE).getBoolean("adsRemoved", false));
         assertTrue(StaticMethods.checkAdsRemoved());
         assertTrue(activity.alertDialog.isShowing());
         assertEquals("Thanks for your support", shadowOf(activity.alertDialog).getMessage());
