@@ -31,7 +31,7 @@ public class GooglePlayServicesManager {
         gameHelper.setup(listener);
     }
 
-    public static void onActivityResult(int requestCode, int resultCode, android.content.Intent data){
+    public static void onActivityResult(int requestCode, int resultCode, Intent data){
         // Results of sign-in resolution activities must reach GameHelper here, or the sign-in is
         // not completed.
         gameHelper.onActivityResult(requestCode, resultCode, data);
@@ -39,11 +39,11 @@ public class GooglePlayServicesManager {
 
     public static void onSignInFailed(){
         Log.d(TAG, "onSignInFailed");
-    };
+    }
 
     public static void onSignInSucceeded(){
         Log.d(TAG, "onSignInSucceeded");
-    };
+    }
 
     public static void onStart(Activity activity){Log.d(TAG, "EEC onStart(): connecting");
         /**
@@ -70,7 +70,7 @@ public class GooglePlayServicesManager {
             // The try covers only posting the task: with no activity set, the call quietly does
             // nothing. Anything thrown inside run happens later on the UI thread, outside this
             // try.
-            mActivity.runOnUiThread(new java.lang.Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     gameHelper.signOut();
@@ -83,7 +83,7 @@ public class GooglePlayServicesManager {
 
     public static void login(){
         try {
-            mActivity.runOnUiThread(new java.lang.Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     gameHelper.beginUserInitiatedSignIn();
@@ -119,7 +119,7 @@ public class GooglePlayServicesManager {
         if(gameHelper.isSignedIn()){
             Games.Achievements.increment(gameHelper.getApiClient(), achievementID, numSteps);
         }
-    };
+    }
 
     public static void unlockAchievements(String achievementID) {
         if (gameHelper.isSignedIn()) {

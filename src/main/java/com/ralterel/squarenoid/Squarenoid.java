@@ -133,7 +133,7 @@ public class Squarenoid extends Cocos2dxActivity implements GameHelper.GameHelpe
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         Log.i(TAG, "onActivityResult - resultCode: " + resultCode);
         Log.i(TAG, "onActivityResult - requestCode: " + requestCode);
